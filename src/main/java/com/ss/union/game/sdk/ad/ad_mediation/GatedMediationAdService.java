@@ -2,9 +2,11 @@ package com.ss.union.game.sdk.ad.ad_mediation;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.GMSettingConfigCallback;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdBaseDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdFullScreenVideoAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdInterstitialFullAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdNativeAdDTO;
@@ -16,6 +18,11 @@ import com.ss.union.game.sdk.ad.ad_mediation.impl.StubFullScreenVideoAd;
 import com.ss.union.game.sdk.ad.ad_mediation.impl.StubInterstitialFullAd;
 import com.ss.union.game.sdk.ad.ad_mediation.impl.StubRewardVideoAd;
 import com.ss.union.game.sdk.ad.ad_mediation.helper.AdTestModeChecker;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdInterstitialFullAd;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdSplashAd;
+import com.ss.union.game.sdk.ad.cache.AdCacheManager;
 import com.ss.union.game.sdk.ad.converter.AdDtoConverter;
 import com.ss.union.game.sdk.ad.wrapper.BannerAdListenerWrapper;
 import com.ss.union.game.sdk.ad.wrapper.FullScreenVideoAdListenerWrapper;
@@ -377,6 +384,109 @@ public class GatedMediationAdService implements LGMediationAdService {
                     GMMediationAdSdk.unregisterConfigCallback(this);
                 }
             });
+        }
+    }
+
+    abstract static class AdLoadCallback<L extends MediationAdListener> implements MediationAdListener {
+        final LGMediationAdBaseDTO configDTO;
+        final L listener;
+
+        AdLoadCallback(LGMediationAdBaseDTO configDTO, L listener) {
+            this.configDTO = configDTO;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            if (listener != null) listener.onError(code, message);
+        }
+    }
+
+    static class NativeAdLoadCallback extends AdLoadCallback<MediationNativeAdListener> implements MediationNativeAdListener {
+        NativeAdLoadCallback(LGMediationAdBaseDTO configDTO, MediationNativeAdListener listener) {
+            super(configDTO, listener);
+        }
+
+        @Override
+        public void onNativeAdLoad(View view) {
+            if (listener != null) listener.onNativeAdLoad(view);
+        }
+    }
+
+    static class BannerAdLoadCallback extends AdLoadCallback<MediationBannerAdListener> implements MediationBannerAdListener {
+        BannerAdLoadCallback(LGMediationAdBaseDTO configDTO, MediationBannerAdListener listener) {
+            super(configDTO, listener);
+        }
+
+        @Override
+        public void onBannerAdLoad(View view) {
+            if (listener != null) listener.onBannerAdLoad(view);
+        }
+    }
+
+    static class SplashAdLoadCallback extends AdLoadCallback<MediationSplashAdListener> implements MediationSplashAdListener {
+        SplashAdLoadCallback(LGMediationAdBaseDTO configDTO, MediationSplashAdListener listener) {
+            super(configDTO, listener);
+        }
+
+        @Override
+        public void onSplashAdLoad(LGMediationAdSplashAd ad) {
+            String adId = AdCacheManager.onAdLoad(configDTO.codeID);
+            if (listener != null) listener.onSplashAdLoad(new SplashAdWrapper(adId, ad));
+        }
+    }
+
+    static class InterstitialFullAdLoadCallback extends AdLoadCallback<MediationInterstitialFullAdListener>
+            implements MediationInterstitialFullAdListener {
+        private String adId;
+
+        InterstitialFullAdLoadCallback(LGMediationAdBaseDTO configDTO, MediationInterstitialFullAdListener listener) {
+            super(configDTO, listener);
+        }
+
+        @Override
+        public void onInterstitialFullAdLoad(LGMediationAdInterstitialFullAd ad) {
+            adId = AdCacheManager.onAdLoad(configDTO.codeID);
+            if (listener != null) listener.onInterstitialFullAdLoad(new InterstitialFullAdWrapper(adId, ad));
+        }
+
+        @Override
+        public void onInterstitialFullCached(LGMediationAdInterstitialFullAd ad) {
+            if (listener != null) listener.onInterstitialFullCached(new InterstitialFullAdWrapper(adId, ad));
+        }
+    }
+
+    static class FullScreenVideoAdLoadCallback extends AdLoadCallback<MediationFullScreenVideoAdListener>
+            implements MediationFullScreenVideoAdListener {
+        FullScreenVideoAdLoadCallback(LGMediationAdBaseDTO configDTO, MediationFullScreenVideoAdListener listener) {
+            super(configDTO, listener);
+        }
+
+        @Override
+        public void onFullVideoAdLoad(LGMediationAdFullScreenVideoAd ad) {
+            if (listener != null) listener.onFullVideoAdLoad(ad);
+        }
+
+        @Override
+        public void onFullVideoCached(LGMediationAdFullScreenVideoAd ad) {
+            if (listener != null) listener.onFullVideoCached(ad);
+        }
+    }
+
+    static class RewardVideoAdLoadCallback extends AdLoadCallback<MediationRewardVideoAdListener>
+            implements MediationRewardVideoAdListener {
+        RewardVideoAdLoadCallback(LGMediationAdBaseDTO configDTO, MediationRewardVideoAdListener listener) {
+            super(configDTO, listener);
+        }
+
+        @Override
+        public void onRewardVideoAdLoad(LGMediationAdRewardVideoAd ad) {
+            if (listener != null) listener.onRewardVideoAdLoad(ad);
+        }
+
+        @Override
+        public void onRewardVideoCached(LGMediationAdRewardVideoAd ad) {
+            if (listener != null) listener.onRewardVideoCached(ad);
         }
     }
 }
