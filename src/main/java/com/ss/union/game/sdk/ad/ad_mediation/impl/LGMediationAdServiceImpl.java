@@ -139,7 +139,7 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
 
         public void setInteractionCallback(C callback) {
             this.callback = callback;
-            gmAd.setAdListener(this);
+            gmAd.setAdListener(callback == null ? null : this);
         }
 
         public boolean isReady() {
