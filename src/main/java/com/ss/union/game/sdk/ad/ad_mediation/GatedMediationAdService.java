@@ -93,7 +93,7 @@ public class GatedMediationAdService implements LGMediationAdService {
         // The listener is wrapped before any check, so every outcome, including the early errors,
         // goes through the wrapper. The result is null-checked before each error callback.
         final LGMediationAdService.MediationNativeAdListener safeListener =
-                (LGMediationAdService.MediationNativeAdListener) new NativeAdListenerWrapper().wrapper(listener);
+                new NativeAdListenerWrapper().wrapper(listener);
         // The init check comes before the config check, so an uninitialized SDK reports -204 even
         // when configDTO is also null.
         if (!LGSDKCore.isSdkInitSuccess()) {
@@ -128,7 +128,7 @@ public class GatedMediationAdService implements LGMediationAdService {
     @Override
     public void loadInterstitialFullAd(final Activity context, final LGMediationAdInterstitialFullAdDTO configDTO, LGMediationAdService.MediationInterstitialFullAdListener listener) {
         final LGMediationAdService.MediationInterstitialFullAdListener safeListener =
-                (LGMediationAdService.MediationInterstitialFullAdListener) new InterstitialFullAdListenerWrapper().wrapper(listener);
+                new InterstitialFullAdListenerWrapper().wrapper(listener);
         if (!LGSDKCore.isSdkInitSuccess()) {
             if (null != safeListener) {
                 safeListener.onError(-204, "SDK还未初始化完成");
@@ -170,7 +170,7 @@ public class GatedMediationAdService implements LGMediationAdService {
     @Override
     public void loadFullScreenVideoAd(final Activity context, final LGMediationAdFullScreenVideoAdDTO configDTO, LGMediationAdService.MediationFullScreenVideoAdListener listener) {
         final LGMediationAdService.MediationFullScreenVideoAdListener safeListener =
-                (LGMediationAdService.MediationFullScreenVideoAdListener) new FullScreenVideoAdListenerWrapper().wrapper(listener);
+                new FullScreenVideoAdListenerWrapper().wrapper(listener);
         if (!LGSDKCore.isSdkInitSuccess()) {
             if (null != safeListener) {
                 safeListener.onError(-204, "SDK还未初始化完成");
@@ -220,7 +220,7 @@ public class GatedMediationAdService implements LGMediationAdService {
     @Override
     public void loadRewardVideoAd(final Activity context, final LGMediationAdRewardVideoAdDTO configDTO, LGMediationAdService.MediationRewardVideoAdListener listener) {
         final LGMediationAdService.MediationRewardVideoAdListener safeListener =
-                (LGMediationAdService.MediationRewardVideoAdListener) new RewardVideoAdListenerWrapper().wrapper(listener);
+                new RewardVideoAdListenerWrapper().wrapper(listener);
         if (!LGSDKCore.isSdkInitSuccess()) {
             if (null != safeListener) {
                 safeListener.onError(-204, "SDK还未初始化完成");
@@ -268,7 +268,7 @@ public class GatedMediationAdService implements LGMediationAdService {
     @Override
     public void loadBannerAd(final Activity context, final LGMediationAdNativeBannerAdDTO configDTO, LGMediationAdService.MediationBannerAdListener listener) {
         final LGMediationAdService.MediationBannerAdListener safeListener =
-                (LGMediationAdService.MediationBannerAdListener) new BannerAdListenerWrapper().wrapper(listener);
+                new BannerAdListenerWrapper().wrapper(listener);
         // Banner 必须在主线程加载
         if (Looper.getMainLooper() != Looper.myLooper()) {
             // This posts a re-entry on the main thread and returns. The already wrapped listener
@@ -311,7 +311,7 @@ public class GatedMediationAdService implements LGMediationAdService {
     @Override
     public void loadSplashAd(final Activity context, final LGMediationAdSplashAdDTO configDTO, LGMediationAdService.MediationSplashAdListener listener) {
         final LGMediationAdService.MediationSplashAdListener safeListener =
-                (LGMediationAdService.MediationSplashAdListener) new SplashAdListenerWrapper().wrapper(listener);
+                new SplashAdListenerWrapper().wrapper(listener);
         // 开屏广告必须在主线程加载
         if (Looper.getMainLooper() != Looper.myLooper()) {
             // Same main-thread re-entry as loadBannerAd. The init and config checks run only on

@@ -39,7 +39,7 @@ public class InterstitialFullAdWrapper implements LGMediationAdInterstitialFullA
     public void setInteractionCallback(InteractionCallback callback) {
         if (ad == null || callback == null) return;
         InteractionCallback safeCallback =
-                (InteractionCallback) new InterstitialInteractionCallbackWrapper(ad).wrapper(callback);
+                new InterstitialInteractionCallbackWrapper(ad).wrapper(callback);
         // The decorator is the outermost layer. The caller's close handler runs before the cache
         // record is released.
         CloseAwareInteractionCallback decorator =

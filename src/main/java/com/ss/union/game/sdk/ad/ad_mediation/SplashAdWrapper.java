@@ -41,7 +41,7 @@ class SplashAdWrapper implements LGMediationAdSplashAd {
         // The wrapper is bound to this ad before being handed to it. A null callback leaves any
         // existing callback unchanged.
         InteractionCallback safeCallback =
-                (InteractionCallback) new SplashInteractionCallbackWrapper(ad).wrapper(callback);
+                new SplashInteractionCallbackWrapper(ad).wrapper(callback);
         ad.setInteractionCallback(safeCallback);
     }
 
